@@ -99,8 +99,10 @@ public class MainActivity extends ActionBarActivity implements View.OnClickListe
         start.setOnTouchListener(new StartTouchListener());
         info=(ImageView) this.findViewById(R.id.info);
         info.setAnimation(zoomin);
+        info.setOnTouchListener(new InfoTouchListener());
         instr=(ImageView) this.findViewById(R.id.instruct);
         instr.setOnClickListener(this);
+        instr.setOnTouchListener(new InstructionTouchListener());
         opacity_ch=AnimationUtils.loadAnimation(this, R.anim.opasity);
     }
     class InfoTouchListener implements View.OnTouchListener

@@ -7,7 +7,10 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.ImageView;
+
+import java.time.Duration;
 
 /** Presses and releases views as a finger does, through the window, and tells which picture a view shows. */
 final class Touch {
@@ -17,7 +20,7 @@ final class Touch {
 
     static void up(View view) {
         send(view, MotionEvent.ACTION_UP);
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getPressedStateDuration()));
     }
 
     private static void send(View view, int action) {
