@@ -22,21 +22,19 @@ public class GenderScreenTest {
     private final ImageView male = (ImageView) screen.findViewById(R.id.imageView1);
     private final ImageView female = (ImageView) screen.findViewById(R.id.imageView2);
 
+    private void choose(ImageView picked, int click, ImageView other, int plain) {
+        Touch.down(picked);
+        Touch.up(picked);
+        assertEquals(click, Touch.resourceOf(picked.getBackground()));
+        assertEquals(plain, Touch.resourceOf(other.getBackground()));
+        assertEquals(MainActivity.class.getName(),
+                shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
     @Test
     public void choosingAGenderMarksItAndOpensTheScan() {
-        Touch.down(male);
-        Touch.up(male);
-        assertEquals(R.drawable.male_click, Touch.resourceOf(male.getBackground()));
-        assertEquals(R.drawable.female_ic, Touch.resourceOf(female.getBackground()));
-        assertEquals(MainActivity.class.getName(),
-                shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
-
-        Touch.down(female);
-        Touch.up(female);
-        assertEquals(R.drawable.female_click, Touch.resourceOf(female.getBackground()));
-        assertEquals(R.drawable.male_ic, Touch.resourceOf(male.getBackground()));
-        assertEquals(MainActivity.class.getName(),
-                shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        choose(male, R.drawable.male_click, female, R.drawable.female_ic);
+        choose(female, R.drawable.female_click, male, R.drawable.male_ic);
     }
 
     @Test
