@@ -18,17 +18,8 @@ public class RecommendedAppsTest {
     @Test
     public void instructionButtonOpensTheListAndInfoShowsWhilePressed() {
         MainActivity scan = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ImageView info = (ImageView) scan.findViewById(R.id.info);
-        Touch.down(info);
-        assertEquals(R.drawable.info1, Touch.picture(info));
-        Touch.up(info);
-        assertEquals(R.drawable.info, Touch.picture(info));
-
-        ImageView instruct = (ImageView) scan.findViewById(R.id.instruct);
-        Touch.down(instruct);
-        assertEquals(R.drawable.instruction1, Touch.picture(instruct));
-        Touch.up(instruct);
-        assertEquals(R.drawable.instruction, Touch.picture(instruct));
+        Touch.press((ImageView) scan.findViewById(R.id.info), R.drawable.info1, R.drawable.info);
+        Touch.press((ImageView) scan.findViewById(R.id.instruct), R.drawable.instruction1, R.drawable.instruction);
         assertEquals(RecommendedApps.class.getName(),
                 shadowOf(scan).getNextStartedActivity().getComponent().getClassName());
     }

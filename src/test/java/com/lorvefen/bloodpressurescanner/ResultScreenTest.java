@@ -22,11 +22,7 @@ public class ResultScreenTest {
     }
 
     private void press(int id, int pressed, int plain) {
-        ImageView button = (ImageView) screen.findViewById(id);
-        Touch.down(button);
-        assertEquals(pressed, Touch.picture(button));
-        Touch.up(button);
-        assertEquals(plain, Touch.picture(button));
+        Touch.press((ImageView) screen.findViewById(id), pressed, plain);
     }
 
     @Test

@@ -32,10 +32,7 @@ public class ScanScreenTest {
     private final ShadowVibrator vibrator = shadowOf(screen.vibro);
 
     private void pressStart() {
-        Touch.down(start);
-        assertEquals(R.drawable.start1, Touch.picture(start));
-        Touch.up(start);
-        assertEquals(R.drawable.start, Touch.picture(start));
+        Touch.press(start, R.drawable.start1, R.drawable.start);
     }
 
     private static void wait(int millis) {

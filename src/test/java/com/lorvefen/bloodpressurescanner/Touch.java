@@ -1,5 +1,6 @@
 package com.lorvefen.bloodpressurescanner;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.drawable.Drawable;
@@ -29,6 +30,14 @@ final class Touch {
         long now = SystemClock.uptimeMillis();
         view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, action,
                 at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f, 0));
+    }
+
+    /** Taps a picture button, checking that it shows its pressed picture while held and its plain one after. */
+    static void press(ImageView view, int pressed, int plain) {
+        down(view);
+        assertEquals(pressed, picture(view));
+        up(view);
+        assertEquals(plain, picture(view));
     }
 
     static int picture(ImageView view) {
