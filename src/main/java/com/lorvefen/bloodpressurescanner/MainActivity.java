@@ -378,6 +378,14 @@ public class MainActivity extends ActionBarActivity implements View.OnClickListe
     }
 
     @Override
+    protected void onDestroy() {
+        timer.cancel();
+        timer2.cancel();
+        timer3.cancel();
+        super.onDestroy();
+    }
+
+    @Override
     public void onBackPressed() {
         startAppAd.onBackPressed();
         super.onBackPressed();

@@ -135,7 +135,7 @@ public class ResultActivity extends ActionBarActivity implements View.OnClickLis
         }
         else if(v.getId()==R.id.share_res)
         {
-            Sendd="My Blood Pressure: "+str_sys_res+"/"+str_dia_res+" Pulse: "+str_pulse_res+"\n\n   \"https://play.google.com/store/apps/details?id=" + getApplicationContext().getPackageName();
+            Sendd="My Blood Pressure: "+str_sys_res+"/"+str_dia_res+" Pulse: "+str_pulse_res+"\n\n   https://play.google.com/store/apps/details?id=" + getApplicationContext().getPackageName();
 
             Intent sendIntent = new Intent();
             sendIntent.setAction(Intent.ACTION_SEND);

@@ -18,13 +18,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowProgressDialog;
 import org.robolectric.shadows.ShadowVibrator;
 
 @RunWith(RobolectricTestRunner.class)
 public class ScanScreenTest {
-    private final MainActivity screen = Robolectric.buildActivity(MainActivity.class).setup().get();
+    private final ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+    private final MainActivity screen = controller.get();
     private final TextView dia = (TextView) screen.findViewById(R.id.DIA);
     private final ImageView heart = (ImageView) screen.findViewById(R.id.HEART);
     private final ImageView finger = (ImageView) screen.findViewById(R.id.FINGER);
@@ -105,6 +107,17 @@ public class ScanScreenTest {
         assertEquals(0f, heart.getAlpha(), 0f);
         wait(20000);
         assertEquals("0", dia.getText().toString());
+        assertNull(shadowOf(screen).getNextStartedActivity());
+    }
+
+    @Test
+    public void closingTheScreenMidScanStopsTheScan() {
+        pressStart();
+        Touch.down(finger);
+        wait(3000);
+        controller.pause().stop().destroy();
+        wait(20000);
+        assertNull(ShadowDialog.getLatestDialog());
         assertNull(shadowOf(screen).getNextStartedActivity());
     }
 }
