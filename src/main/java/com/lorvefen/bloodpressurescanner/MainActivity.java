@@ -36,9 +36,9 @@ public class MainActivity extends ActionBarActivity implements View.OnClickListe
     ProgressDialog pd;
     Vibrator vibro;
     Animation opacity_ch;
-    CountDownTimer timer;
-    CountDownTimer timer2;
-    CountDownTimer timer3;
+    CountDownTimer warmupTimer;
+    CountDownTimer measurementTimer;
+    CountDownTimer resultTimer;
     InterstitialAd mInterstitialAd;
     String Trr;
     private InterstitialAd interstitial;
@@ -88,9 +88,9 @@ public class MainActivity extends ActionBarActivity implements View.OnClickListe
         mInterstitialAd.setAdListener(new InterstitialCloseListener());
         vibro=(Vibrator) getSystemService(VIBRATOR_SERVICE);
 
-        timer=new WarmupTimer(DISCONNECT_TIMEOUT, 1000);
-        timer2=new MeasurementTimer(DISCONNECT_TIMEOUT, 1000);
-        timer3=new ResultCountdownTimer(2000, 1000);
+        warmupTimer=new WarmupTimer(DISCONNECT_TIMEOUT, 1000);
+        measurementTimer=new MeasurementTimer(DISCONNECT_TIMEOUT, 1000);
+        resultTimer=new ResultCountdownTimer(2000, 1000);
 
         finger=(ImageView) this.findViewById(R.id.FINGER);
         finger.setOnTouchListener(new FingerTouchListener());
@@ -163,14 +163,14 @@ public class MainActivity extends ActionBarActivity implements View.OnClickListe
             {
                 if(dia.getAlpha()==1.0f) {
                     finger.setImageResource(R.drawable.wh2);
-                    timer.start();
+                    warmupTimer.start();
                 }
             }
             else if (event.getAction() == MotionEvent.ACTION_UP)
             {
                 finger.setImageResource(R.drawable.wh1);
-                timer.cancel();
-                timer2.cancel();
+                warmupTimer.cancel();
+                measurementTimer.cancel();
                 if(pd.isShowing()||dia.getAlpha()!=1.0f) {}
                 else {
 
@@ -208,8 +208,8 @@ public class MainActivity extends ActionBarActivity implements View.OnClickListe
 
     class MeasurementTimer extends CountDownTimer
     {
-        public MeasurementTimer(long DISCONNECT_TIMEOUT, long l) {
-            super(DISCONNECT_TIMEOUT, l);
+        public MeasurementTimer(long millisInFuture, long countDownInterval) {
+            super(millisInFuture, countDownInterval);
         }
 
         @Override
@@ -219,7 +219,7 @@ public class MainActivity extends ActionBarActivity implements View.OnClickListe
             alpha=0;
             heart.setAlpha(alpha);
             pd.show();
-            timer3.start();
+            resultTimer.start();
         }
 
         @Override
@@ -284,13 +284,13 @@ public class MainActivity extends ActionBarActivity implements View.OnClickListe
     class WarmupTimer extends CountDownTimer
     {
 
-        public WarmupTimer(long DISCONNECT_TIMEOUT, long l) {
-            super(DISCONNECT_TIMEOUT, l);
+        public WarmupTimer(long millisInFuture, long countDownInterval) {
+            super(millisInFuture, countDownInterval);
         }
 
         @Override
         public void onFinish() {
-            timer2.start();
+            measurementTimer.start();
         }
 
         @Override
@@ -331,8 +331,8 @@ public class MainActivity extends ActionBarActivity implements View.OnClickListe
     class ResultCountdownTimer extends CountDownTimer
     {
 
-        public ResultCountdownTimer(long DISCONNECT_TIMEOUT, long l) {
-            super(DISCONNECT_TIMEOUT, l);
+        public ResultCountdownTimer(long millisInFuture, long countDownInterval) {
+            super(millisInFuture, countDownInterval);
         }
 
         @Override
@@ -379,9 +379,9 @@ public class MainActivity extends ActionBarActivity implements View.OnClickListe
 
     @Override
     protected void onDestroy() {
-        timer.cancel();
-        timer2.cancel();
-        timer3.cancel();
+        warmupTimer.cancel();
+        measurementTimer.cancel();
+        resultTimer.cancel();
         super.onDestroy();
     }
 
