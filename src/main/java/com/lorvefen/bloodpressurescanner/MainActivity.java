@@ -21,7 +21,7 @@ import com.startapp.android.publish.StartAppAd;
 import com.startapp.android.publish.StartAppSDK;
 
 public class MainActivity extends ActionBarActivity implements View.OnClickListener {
-    public static final long DISCONNECT_TIMEOUT = 6000;
+    public static final long PHASE_DURATION = 6000;
     float alpha;
     TextView sys;
     TextView dia;
@@ -88,8 +88,8 @@ public class MainActivity extends ActionBarActivity implements View.OnClickListe
         mInterstitialAd.setAdListener(new InterstitialCloseListener());
         vibro=(Vibrator) getSystemService(VIBRATOR_SERVICE);
 
-        warmupTimer=new WarmupTimer(DISCONNECT_TIMEOUT, 1000);
-        measurementTimer=new MeasurementTimer(DISCONNECT_TIMEOUT, 1000);
+        warmupTimer=new WarmupTimer(PHASE_DURATION, 1000);
+        measurementTimer=new MeasurementTimer(PHASE_DURATION, 1000);
         resultTimer=new ResultCountdownTimer(2000, 1000);
 
         finger=(ImageView) this.findViewById(R.id.FINGER);
