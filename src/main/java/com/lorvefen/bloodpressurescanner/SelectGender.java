@@ -20,8 +20,8 @@ import com.startapp.android.publish.splash.SplashConfig;
 public class SelectGender extends Activity {
 
     private static final String AD_UNIT_ID1 = "YOUR_ADMOB_AD_UNIT_ID";
-    ImageView iv1;
-    ImageView iv2;
+    ImageView male;
+    ImageView female;
     AdView adView;
     Button b1;
     private InterstitialAd interstitial;
@@ -42,8 +42,8 @@ public class SelectGender extends Activity {
                         .setAppName("Blood Pressure Monitor")
         );
         setContentView(R.layout.select_gender);
-        iv1=(ImageView)findViewById(R.id.imageView1);
-        iv2=(ImageView)findViewById(R.id.imageView2);
+        male=(ImageView)findViewById(R.id.imageView1);
+        female=(ImageView)findViewById(R.id.imageView2);
 
         adView = (AdView) findViewById(R.id.adView);
         AdRequest adRequests = new AdRequest.Builder().build();
@@ -51,12 +51,12 @@ public class SelectGender extends Activity {
 
         interstitial = new InterstitialAd(this);
 
-        iv1.setOnClickListener(new View.OnClickListener() {
+        male.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
-                iv1.setBackgroundResource(R.drawable.male_click);
-                iv2.setBackgroundResource(R.drawable.female_ic);
+                male.setBackgroundResource(R.drawable.male_click);
+                female.setBackgroundResource(R.drawable.female_ic);
                 Intent in=new Intent(getApplicationContext(),MainActivity.class);
                 startActivity(in);
                 // display interstitial ad
@@ -66,13 +66,13 @@ public class SelectGender extends Activity {
             }
 
         });
-        iv2.setOnClickListener(new View.OnClickListener() {
+        female.setOnClickListener(new View.OnClickListener() {
 
             @SuppressWarnings("deprecation")
             @Override
             public void onClick(View v) {
-                iv2.setBackgroundResource(R.drawable.female_click);
-                iv1.setBackgroundResource(R.drawable.male_ic);
+                female.setBackgroundResource(R.drawable.female_click);
+                male.setBackgroundResource(R.drawable.male_ic);
                 Intent in=new Intent(getApplicationContext(),MainActivity.class);
                 startActivity(in);
                 // display interstitial ad
