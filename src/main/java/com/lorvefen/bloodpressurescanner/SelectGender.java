@@ -57,8 +57,7 @@ public class SelectGender extends Activity {
             public void onClick(View v) {
                 male.setBackgroundResource(R.drawable.male_click);
                 female.setBackgroundResource(R.drawable.female_ic);
-                Intent in=new Intent(getApplicationContext(),MainActivity.class);
-                startActivity(in);
+                startActivity(new Intent(getApplicationContext(),MainActivity.class));
                 // display interstitial ad
                 startAppAd.showAd(); // show the ad
                 startAppAd.loadAd(); // load the next ad
@@ -73,8 +72,7 @@ public class SelectGender extends Activity {
             public void onClick(View v) {
                 female.setBackgroundResource(R.drawable.female_click);
                 male.setBackgroundResource(R.drawable.male_ic);
-                Intent in=new Intent(getApplicationContext(),MainActivity.class);
-                startActivity(in);
+                startActivity(new Intent(getApplicationContext(),MainActivity.class));
                 // display interstitial ad
                 startAppAd.showAd(); // show the ad
                 startAppAd.loadAd(); // load the next ad
