@@ -42,10 +42,10 @@ public class SelectGender extends Activity {
                         .setAppName("Blood Pressure Monitor")
         );
         setContentView(R.layout.select_gender);
-        male=(ImageView)findViewById(R.id.imageView1);
-        female=(ImageView)findViewById(R.id.imageView2);
+        male=findViewById(R.id.imageView1);
+        female=findViewById(R.id.imageView2);
 
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         AdRequest adRequests = new AdRequest.Builder().build();
         adView.loadAd(adRequests);
 
